@@ -1,0 +1,41 @@
+package com.dalnemex.babyphotoeditor.babyphotoedit.activities;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import baby.photo.editor.ui.picker.PhotoAdapter;
+
+import com.dalnemex.babyphotoeditor.R;
+
+import java.util.List;
+
+/**
+ * Opens the tapped folder's photos in the grid and hides the folder list.
+ */
+public class FolderItemClickListener implements AdapterView.OnItemClickListener {
+    public final ImagePickerActivity imagePicker;
+
+    public FolderItemClickListener(ImagePickerActivity mPicker) {
+        this.imagePicker = mPicker;
+    }
+
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+        LinearLayout main_layout_ad = (LinearLayout) imagePicker.findViewById(R.id.banner_container);
+        // position indexes folderNames, whose entry keys folderImages. folderAdapter exists by now
+        // because the list gets an adapter only after it is built.
+        List arrImage = (List) imagePicker.folderAdapter.folderImages.get(imagePicker.folderAdapter.folderNames.get(position));
+        // A new PhotoAdapter replaces the previous one on every tap. selectedUris is not touched
+        // here.
+        imagePicker.imageAdapter = new PhotoAdapter(imagePicker, imagePicker, arrImage);
+        imagePicker.imageRecyclerView.setAdapter(imagePicker.imageAdapter);
+        imagePicker.imageRecyclerView.setVisibility(0);
+        imagePicker.folderListView.setVisibility(8);
+        // The callback is set after the adapter is attached to the grid.
+        imagePicker.imageAdapter.listener = new FolderPhotosCallback(this, arrImage);
+    }
+}
