@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import baby.photo.editor.ui.frames.CategoryAdapter;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -38,7 +38,7 @@ import java.util.List;
  * Category screen: lists category display images from assets and shows a native banner ad once one
  * loads.
  */
-public class CategoryFrameActivity extends h {
+public class CategoryFrameActivity extends AppCompatActivity {
    /**
     * Each name is also an asset folder prefix, and "<name>/Display" is listed below. Renaming an
     * entry needs a matching asset folder.
@@ -132,7 +132,7 @@ public class CategoryFrameActivity extends h {
         // One column, vertical.
         frameRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, LinearLayout.VERTICAL));
         frameRecyclerView.setAdapter(frameAdapter);
-        frameAdapter.b.b();
+        frameAdapter.notifyDataSetChanged();
     }
     /**
      * Builds the ad view from native_banner_ad_layout inside native_banner_ad_container.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import baby.photo.editor.ui.frames.FrameImageAdapter;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the frames of one category in a two-column grid, with the same native banner ad handling
  * as the category screen.
  */
-public class ChooseFrameActivity extends h {
+public class ChooseFrameActivity extends AppCompatActivity {
     public RecyclerView imageRecyclerView;
     public ArrayList<String> displayNames;
     public ArrayList<String> imageNames;
@@ -88,7 +88,7 @@ public class ChooseFrameActivity extends h {
         imageAdapter=new FrameImageAdapter(ChooseFrameActivity.this,displayNames,imageNames,categoryName);
         imageRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,LinearLayout.VERTICAL));
         imageRecyclerView.setAdapter(imageAdapter);
-        imageAdapter.b.b();
+        imageAdapter.notifyDataSetChanged();
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.dalnemex.babyphotoeditor.babyphotoedit.activities;
 
+import android.net.Uri;
+
 import baby.photo.editor.ui.picker.PhotoAdapter;
 
 import java.util.List;
@@ -15,5 +17,21 @@ public class FolderPhotosCallback implements PhotoAdapter.Listener {
     public FolderPhotosCallback(FolderItemClickListener mPicker, List photos) {
         this.listener = mPicker;
         this.photos = photos;
+    }
+
+    /**
+     * Adds the tapped photo to the picker's selection while fewer than maxCount are selected (the
+     * same photo may be added again), then refreshes the strip, the grid and the counter.
+     */
+    @Override
+    public void onPhotoClick(int position) {
+        ImagePickerActivity picker = listener.imagePicker;
+        if (picker.selectedUris.size() >= picker.maxCount) {
+            return;
+        }
+        picker.selectedUris.add((Uri) photos.get(position));
+        picker.selectedPhotosAdapter.setItems(picker.selectedUris);
+        picker.imageAdapter.notifyDataSetChanged();
+        picker.updateCounter();
     }
 }

@@ -29,7 +29,7 @@ import baby.photo.editor.ui.picker.PhotoAdapter;
 import baby.photo.editor.ui.picker.SelectedPhotosAdapter;
 import baby.settings.prefs.util.PrefUtils;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalnemex.babyphotoeditor.R;
 import com.dalnemex.babyphotoeditor.activities.MainActivity;
@@ -43,7 +43,7 @@ import java.util.List;
  * Picker that shows a folder list first, then the photos of the tapped folder. On Done, the
  * selected URIs are returned as "imageUriArr" with RESULT_OK.
  */
-public class ImagePickerActivity extends h {
+public class ImagePickerActivity extends AppCompatActivity {
 
     public int margin;
     public String type;
@@ -75,7 +75,7 @@ public class ImagePickerActivity extends h {
             emptyText.setVisibility(0);
             footerLayout.setVisibility(8);
         }
-        imageAdapter.b.b();
+        imageAdapter.notifyDataSetChanged();
         updateCounter();
     }
 
@@ -129,8 +129,8 @@ public class ImagePickerActivity extends h {
         // all three.
         updateCounter();
         this.selectedPhotosRecyclerView = (RecyclerView) findViewById(R.id.rc_selected_photos);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.A1(0);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mLayoutManager.setOrientation(0);
         this.selectedPhotosRecyclerView.setLayoutManager(mLayoutManager);
         this.selectedPhotosRecyclerView.addItemDecoration(new LinearSpacingDecoration(this.margin, 1));
         this.selectedPhotosRecyclerView.setHasFixedSize(true);
@@ -218,6 +218,7 @@ public class ImagePickerActivity extends h {
     @Override
     public void onResume() {
         super.onResume();
+        PickerBackHandler.showing = this;
     }
 
     public final void updateCounter() {

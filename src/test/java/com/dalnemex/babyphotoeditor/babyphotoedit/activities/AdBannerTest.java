@@ -1,0 +1,44 @@
+package com.dalnemex.babyphotoeditor.babyphotoedit.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalnemex.babyphotoeditor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdBannerTest {
+
+    private static void assertAdShown(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = screen.findViewById(R.id.native_banner_ad_container);
+        assertEquals(1, container.getChildCount());
+        assertEquals(1, ((ViewGroup) container.findViewById(R.id.ad_choices_container)).getChildCount());
+        // The stand-in's ad has no call to action: its button keeps its place but is hidden.
+        assertEquals(View.INVISIBLE, container.findViewById(R.id.native_ad_call_to_action).getVisibility());
+    }
+
+    @Test
+    public void loadedAdIsInflatedIntoBothScreens() {
+        assertAdShown(Robolectric.buildActivity(CategoryFrameActivity.class).setup().get());
+
+        Bundle args = new Bundle();
+        args.putSerializable("display", new ArrayList<String>());
+        args.putSerializable("image", new ArrayList<String>());
+        Intent intent = new Intent().putExtra("BUNDLE", args).putExtra("category_name", "Cute Baby");
+        assertAdShown(Robolectric.buildActivity(ChooseFrameActivity.class, intent).setup().get());
+    }
+}
