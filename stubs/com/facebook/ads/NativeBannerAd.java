@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Stand-in: a native banner ad that reaches no ad server. loadAd() reports onAdLoaded on the main
- * thread with this ad, which carries no content: empty texts and no call to action.
+ * thread with this ad, unless destroy() came first. The ad carries no content: empty texts and no
+ * call to action.
  */
 public class NativeBannerAd implements Ad {
     private NativeAdListener listener;
@@ -31,6 +32,11 @@ public class NativeBannerAd implements Ad {
                 }
             }
         });
+    }
+
+    /** Releases the ad: its listener is dropped, so a load still pending reports nothing. */
+    public void destroy() {
+        listener = null;
     }
 
     public void unregisterView() {

@@ -182,6 +182,12 @@ public class CategoryFrameActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent=new Intent(CategoryFrameActivity.this,MainActivity.class);
         startActivity(intent);

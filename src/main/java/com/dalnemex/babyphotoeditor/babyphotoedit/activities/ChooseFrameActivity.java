@@ -140,6 +140,12 @@ public class ChooseFrameActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }

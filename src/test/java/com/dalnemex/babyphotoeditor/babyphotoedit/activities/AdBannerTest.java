@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -31,14 +32,28 @@ public class AdBannerTest {
         assertEquals(View.INVISIBLE, container.findViewById(R.id.native_ad_call_to_action).getVisibility());
     }
 
-    @Test
-    public void loadedAdIsInflatedIntoBothScreens() {
-        assertAdShown(Robolectric.buildActivity(CategoryFrameActivity.class).setup().get());
-
+    private static Intent frameIntent() {
         Bundle args = new Bundle();
         args.putSerializable("display", new ArrayList<String>());
         args.putSerializable("image", new ArrayList<String>());
-        Intent intent = new Intent().putExtra("BUNDLE", args).putExtra("category_name", "Cute Baby");
-        assertAdShown(Robolectric.buildActivity(ChooseFrameActivity.class, intent).setup().get());
+        return new Intent().putExtra("BUNDLE", args).putExtra("category_name", "Cute Baby");
+    }
+
+    @Test
+    public void loadedAdIsInflatedIntoBothScreens() {
+        assertAdShown(Robolectric.buildActivity(CategoryFrameActivity.class).setup().get());
+        assertAdShown(Robolectric.buildActivity(ChooseFrameActivity.class, frameIntent()).setup().get());
+    }
+
+    private static void assertAdReleasedOnDestroy(ActivityController<? extends Activity> controller) {
+        Activity screen = controller.create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.native_banner_ad_container)).getChildCount());
+    }
+
+    @Test
+    public void adIsDestroyedWithItsScreen() {
+        assertAdReleasedOnDestroy(Robolectric.buildActivity(CategoryFrameActivity.class));
+        assertAdReleasedOnDestroy(Robolectric.buildActivity(ChooseFrameActivity.class, frameIntent()));
     }
 }
