@@ -130,7 +130,7 @@ public class CategoryFrameActivity extends AppCompatActivity {
 
         frameAdapter = new CategoryAdapter(CategoryFrameActivity.this, categories, list);
         // One column, vertical.
-        frameRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, LinearLayout.VERTICAL));
+        frameRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         frameRecyclerView.setAdapter(frameAdapter);
         frameAdapter.notifyDataSetChanged();
     }

@@ -86,7 +86,7 @@ public class ChooseFrameActivity extends AppCompatActivity {
         imageNames=(ArrayList<String>) args.getSerializable("image");
         categoryName=intent.getStringExtra("category_name");
         imageAdapter=new FrameImageAdapter(ChooseFrameActivity.this,displayNames,imageNames,categoryName);
-        imageRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,LinearLayout.VERTICAL));
+        imageRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL));
         imageRecyclerView.setAdapter(imageAdapter);
         imageAdapter.notifyDataSetChanged();
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

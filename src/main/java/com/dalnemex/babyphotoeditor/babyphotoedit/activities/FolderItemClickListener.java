@@ -1,6 +1,5 @@
 package com.dalnemex.babyphotoeditor.babyphotoedit.activities;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -23,7 +22,6 @@ public class FolderItemClickListener implements AdapterView.OnItemClickListener 
 
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
         LinearLayout main_layout_ad = (LinearLayout) imagePicker.findViewById(R.id.banner_container);
         // position indexes folderNames, whose entry keys folderImages. folderAdapter exists by now
@@ -33,8 +31,8 @@ public class FolderItemClickListener implements AdapterView.OnItemClickListener 
         // here.
         imagePicker.imageAdapter = new PhotoAdapter(imagePicker, imagePicker, arrImage);
         imagePicker.imageRecyclerView.setAdapter(imagePicker.imageAdapter);
-        imagePicker.imageRecyclerView.setVisibility(0);
-        imagePicker.folderListView.setVisibility(8);
+        imagePicker.imageRecyclerView.setVisibility(View.VISIBLE);
+        imagePicker.folderListView.setVisibility(View.GONE);
         // The callback is set after the adapter is attached to the grid.
         imagePicker.imageAdapter.listener = new FolderPhotosCallback(this, arrImage);
     }

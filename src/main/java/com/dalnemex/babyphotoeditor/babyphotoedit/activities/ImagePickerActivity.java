@@ -1,6 +1,5 @@
 package com.dalnemex.babyphotoeditor.babyphotoedit.activities;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -62,18 +61,15 @@ public class ImagePickerActivity extends AppCompatActivity {
     public int maxCount;
 
     /**
-     * Removes one selected URI and refreshes the strip, the grid and the counter. 0 is
-     * View.VISIBLE and 8 is View.GONE.
+     * Removes one selected URI and refreshes the strip, the grid and the counter.
      */
-    @SuppressLint("WrongConstant")
-
     public void removeImage(Uri uri) {
         // Removes only the first equal entry.
         selectedUris.remove(uri);
         selectedPhotosAdapter.setItems(selectedUris);
         if (selectedUris.size() == 0) {
-            emptyText.setVisibility(0);
-            footerLayout.setVisibility(8);
+            emptyText.setVisibility(View.VISIBLE);
+            footerLayout.setVisibility(View.GONE);
         }
         imageAdapter.notifyDataSetChanged();
         updateCounter();
@@ -82,16 +78,16 @@ public class ImagePickerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         int isFolderHidden;
-        // 8 is View.GONE. A hidden folder list means the photo grid is showing, so Back returns to
-        // the folders instead of leaving.
-        if (8 == folderListView.getVisibility()) {
+        // A hidden folder list means the photo grid is showing, so Back returns to the folders
+        // instead of leaving.
+        if (View.GONE == folderListView.getVisibility()) {
             isFolderHidden = 1;
         } else {
             isFolderHidden = 0;
         }
         if (isFolderHidden != 0) {
-            imageRecyclerView.setVisibility(8);
-            folderListView.setVisibility(0);
+            imageRecyclerView.setVisibility(View.GONE);
+            folderListView.setVisibility(View.VISIBLE);
         } else if (type.equals("mirror")) {
             Intent intent = new Intent(ImagePickerActivity.this, MainActivity.class);
             startActivity(intent);
@@ -130,7 +126,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         updateCounter();
         this.selectedPhotosRecyclerView = (RecyclerView) findViewById(R.id.rc_selected_photos);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.setOrientation(0);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.selectedPhotosRecyclerView.setLayoutManager(mLayoutManager);
         this.selectedPhotosRecyclerView.addItemDecoration(new LinearSpacingDecoration(this.margin, 1));
         this.selectedPhotosRecyclerView.setHasFixedSize(true);
@@ -138,22 +134,19 @@ public class ImagePickerActivity extends AppCompatActivity {
         this.selectedPhotosAdapter.setItems(this.selectedUris);
         this.selectedPhotosRecyclerView.setAdapter(this.selectedPhotosAdapter);
         findViewById(R.id.layout_done).setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 if (selectedUris.size() == 0) {
                     String mn_count_msg = getResources().getString(R.string.min_count_msg);
                     String images = getResources().getString(R.string.images);
-                    // 0 is Toast.LENGTH_SHORT. Pressing Done with nothing selected keeps the
-                    // picker open.
-                    Toast.makeText(ImagePickerActivity.this, mn_count_msg + " 1 " + images, 0).show();
+                    // Pressing Done with nothing selected keeps the picker open.
+                    Toast.makeText(ImagePickerActivity.this, mn_count_msg + " 1 " + images, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Bundle bnd = new Bundle();
                 bnd.putParcelableArrayList("imageUriArr", selectedUris);
                 Intent inttnstn = new Intent();
                 inttnstn.putExtras(bnd);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, inttnstn);
+                setResult(RESULT_OK, inttnstn);
                 finish();
             }
         });
@@ -224,11 +217,11 @@ public class ImagePickerActivity extends AppCompatActivity {
     public final void updateCounter() {
         // Footer appears from one selection onward. For example, 2 picked of 5 shows "2/5".
         if (this.selectedUris.size() >= 1) {
-            this.footerLayout.setVisibility(0);
-            this.emptyText.setVisibility(8);
+            this.footerLayout.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.GONE);
         } else {
-            this.footerLayout.setVisibility(8);
-            this.emptyText.setVisibility(0);
+            this.footerLayout.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
         }
         this.countText.setText(this.selectedUris.size() + "/" + this.maxCount);
     }
@@ -240,10 +233,9 @@ public class ImagePickerActivity extends AppCompatActivity {
     public class LoadImagesTask extends AsyncTask {
         public LinkedHashMap<String, List<Uri>> folderImages;
 
-        @SuppressLint("WrongConstant")
         public void onPreExecute() {
             Log.v(":::", "onpre");
-            loadProgressLayout.setVisibility(0);
+            loadProgressLayout.setVisibility(View.VISIBLE);
         }
 
         public Object doInBackground(Object[] params) {
@@ -260,18 +252,17 @@ public class ImagePickerActivity extends AppCompatActivity {
             return this.folderImages;
         }
 
-        @SuppressLint("WrongConstant")
         public void onPostExecute(Object object) {
             LinkedHashMap<String, List<Uri>> folderNameFileMap = (LinkedHashMap) object;
             Log.v(":::", "onpost " + folderNameFileMap.size());
             // Built from the field, which is the same map as the result.
             folderAdapter = new FolderAdapter(ImagePickerActivity.this, this.folderImages);
-            loadProgressLayout.setVisibility(8);
+            loadProgressLayout.setVisibility(View.GONE);
             // With no folders, the message shows and the list gets no adapter.
             if (folderNameFileMap.size() > 0) {
                 folderListView.setAdapter(folderAdapter);
             } else {
-                noFoldersText.setVisibility(0);
+                noFoldersText.setVisibility(View.VISIBLE);
             }
         }
     }
