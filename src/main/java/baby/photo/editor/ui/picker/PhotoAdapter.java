@@ -32,7 +32,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
     private final ImagePickerActivity picker;
     private final List<Uri> photos;
 
-    public PhotoAdapter(Context context, ImagePickerActivity picker, List photos) {
+    public PhotoAdapter(Context context, ImagePickerActivity picker, List<Uri> photos) {
         this.context = context;
         this.picker = picker;
         this.photos = photos;

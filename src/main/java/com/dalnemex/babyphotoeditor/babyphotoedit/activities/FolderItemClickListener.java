@@ -1,12 +1,10 @@
 package com.dalnemex.babyphotoeditor.babyphotoedit.activities;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 import baby.photo.editor.ui.picker.PhotoAdapter;
-
-import com.dalnemex.babyphotoeditor.R;
 
 import java.util.List;
 
@@ -23,10 +21,9 @@ public class FolderItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-        LinearLayout main_layout_ad = (LinearLayout) imagePicker.findViewById(R.id.banner_container);
         // position indexes folderNames, whose entry keys folderImages. folderAdapter exists by now
         // because the list gets an adapter only after it is built.
-        List arrImage = (List) imagePicker.folderAdapter.folderImages.get(imagePicker.folderAdapter.folderNames.get(position));
+        List<Uri> arrImage = imagePicker.folderAdapter.folderImages.get(imagePicker.folderAdapter.folderNames.get(position));
         // A new PhotoAdapter replaces the previous one on every tap. selectedUris is not touched
         // here.
         imagePicker.imageAdapter = new PhotoAdapter(imagePicker, imagePicker, arrImage);

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class FolderPhotosCallback implements PhotoAdapter.Listener {
     public final FolderItemClickListener listener;
-    public final List photos;
+    public final List<Uri> photos;
 
-    public FolderPhotosCallback(FolderItemClickListener mPicker, List photos) {
+    public FolderPhotosCallback(FolderItemClickListener mPicker, List<Uri> photos) {
         this.listener = mPicker;
         this.photos = photos;
     }
@@ -29,7 +29,7 @@ public class FolderPhotosCallback implements PhotoAdapter.Listener {
         if (picker.selectedUris.size() >= picker.maxCount) {
             return;
         }
-        picker.selectedUris.add((Uri) photos.get(position));
+        picker.selectedUris.add(photos.get(position));
         picker.selectedPhotosAdapter.setItems(picker.selectedUris);
         picker.imageAdapter.notifyDataSetChanged();
         picker.updateCounter();

@@ -35,7 +35,6 @@ import com.dalnemex.babyphotoeditor.activities.MainActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -77,15 +76,9 @@ public class ImagePickerActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        int isFolderHidden;
         // A hidden folder list means the photo grid is showing, so Back returns to the folders
         // instead of leaving.
         if (View.GONE == folderListView.getVisibility()) {
-            isFolderHidden = 1;
-        } else {
-            isFolderHidden = 0;
-        }
-        if (isFolderHidden != 0) {
             imageRecyclerView.setVisibility(View.GONE);
             folderListView.setVisibility(View.VISIBLE);
         } else if (type.equals("mirror")) {
@@ -110,21 +103,19 @@ public class ImagePickerActivity extends AppCompatActivity {
         maxCount = getIntent().getIntExtra("max", 1);
         type = getIntent().getStringExtra("type");
 
-
-        LinearLayout main_layout_ad = (LinearLayout) findViewById(R.id.banner_container);
         margin = (int) getResources().getDimension(R.dimen.margin3dp);
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        this.emptyText = (TextView) findViewById(R.id.selected_photos_empty);
-        this.footerLayout = (LinearLayout) findViewById(R.id.lay_footer);
-        this.countText = (TextView) findViewById(R.id.txt_count);
-        TextView txt = (TextView) findViewById(R.id.txt);
+        this.emptyText = findViewById(R.id.selected_photos_empty);
+        this.footerLayout = findViewById(R.id.lay_footer);
+        this.countText = findViewById(R.id.txt_count);
+        TextView txt = findViewById(R.id.txt);
         txt.setText(getResources().getString(R.string.pic_images));
-        TextView txt_img = (TextView) findViewById(R.id.txt_img);
+        TextView txt_img = findViewById(R.id.txt_img);
         txt_img.setText(getResources().getString(R.string.txt_count) + " " + maxCount + " " + getResources().getString(R.string.images));
         // Runs after emptyText, footerLayout and countText are found, because updateCounter uses
         // all three.
         updateCounter();
-        this.selectedPhotosRecyclerView = (RecyclerView) findViewById(R.id.rc_selected_photos);
+        this.selectedPhotosRecyclerView = findViewById(R.id.rc_selected_photos);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.selectedPhotosRecyclerView.setLayoutManager(mLayoutManager);
@@ -155,13 +146,13 @@ public class ImagePickerActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        this.imageRecyclerView = (RecyclerView) findViewById(R.id.image_recyclerView);
+        this.imageRecyclerView = findViewById(R.id.image_recyclerView);
         this.imageRecyclerView.setHasFixedSize(true);
         // Three photos per row.
         this.imageRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        this.folderListView = (ListView) findViewById(R.id.folder_grid);
-        this.loadProgressLayout = (LinearLayout) findViewById(R.id.lay_loadprogress);
-        this.noFoldersText = (TextView) findViewById(R.id.tv_msg);
+        this.folderListView = findViewById(R.id.folder_grid);
+        this.loadProgressLayout = findViewById(R.id.lay_loadprogress);
+        this.noFoldersText = findViewById(R.id.tv_msg);
         // Folders are queried off the main thread. The empty-string argument is not read by the
         // task.
         new LoadImagesTask().execute(new String[]{""});
@@ -184,9 +175,9 @@ public class ImagePickerActivity extends AppCompatActivity {
                         filePath = cur.getString(cur.getColumnIndex("_data"));
                         folderName = cur.getString(cur.getColumnIndex("bucket_display_name"));
                         if (folderNameFileMap.containsKey(folderName)) {
-                            ((List) folderNameFileMap.get(folderName)).add(Uri.parse("file://" + filePath));
+                            folderNameFileMap.get(folderName).add(Uri.parse("file://" + filePath));
                         } else {
-                            List uriList = new ArrayList();
+                            List<Uri> uriList = new ArrayList<>();
                             uriList.add(Uri.parse("file://" + filePath));
                             folderNameFileMap.put(folderName, uriList);
                         }
@@ -239,12 +230,10 @@ public class ImagePickerActivity extends AppCompatActivity {
         }
 
         public Object doInBackground(Object[] params) {
-            String[] allImages = (String[]) params;
             try {
                 Log.v(":::", "doInBackground");
-                new LinkedHashSet<>();
                 // Preset so that a throwing query still returns an empty map.
-                this.folderImages = new LinkedHashMap();
+                this.folderImages = new LinkedHashMap<>();
                 this.folderImages = queryFolderImages(ImagePickerActivity.this);
             } catch (Error | Exception e) {
                 e.printStackTrace();
