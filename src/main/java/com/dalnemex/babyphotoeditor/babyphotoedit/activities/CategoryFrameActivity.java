@@ -44,7 +44,7 @@ public class CategoryFrameActivity extends AppCompatActivity {
     * entry needs a matching asset folder.
     */
    public String[] categories = {"Baby Insta","Cute Baby","Baby Birthday","Baby Shower","Baby Month","Baby Week","Creative Baby"};
-   public CategoryAdapter frameAdapter;
+   public CategoryAdapter categoryAdapter;
    public ImageView backButton;
    public RecyclerView frameRecyclerView;
     public NativeBannerAd nativeBannerAd;
@@ -97,7 +97,7 @@ public class CategoryFrameActivity extends AppCompatActivity {
         });
         // LinkedHashMap keeps the category order. A category whose listing throws is stored with a
         // null list.
-        LinkedHashMap<String, ArrayList<String>> stringArrayListHashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, ArrayList<String>> displayFilesByCategory = new LinkedHashMap<>();
         for (int i = 0; i < categories.length; i++) {
             ArrayList<String> list = null;
             try {
@@ -107,7 +107,7 @@ public class CategoryFrameActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            stringArrayListHashMap.put(categories[i], list);
+            displayFilesByCategory.put(categories[i], list);
         }
         ArrayList<String> list = new ArrayList<>();
         String[] strings = null;
@@ -128,11 +128,11 @@ public class CategoryFrameActivity extends AppCompatActivity {
 
         }
 
-        frameAdapter = new CategoryAdapter(CategoryFrameActivity.this, categories, list);
+        categoryAdapter = new CategoryAdapter(CategoryFrameActivity.this, categories, list);
         // One column, vertical.
         frameRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        frameRecyclerView.setAdapter(frameAdapter);
-        frameAdapter.notifyDataSetChanged();
+        frameRecyclerView.setAdapter(categoryAdapter);
+        categoryAdapter.notifyDataSetChanged();
     }
     /**
      * Builds the ad view from native_banner_ad_layout inside native_banner_ad_container.

@@ -14,23 +14,23 @@ import java.util.List;
 public class FolderItemClickListener implements AdapterView.OnItemClickListener {
     public final ImagePickerActivity imagePicker;
 
-    public FolderItemClickListener(ImagePickerActivity mPicker) {
-        this.imagePicker = mPicker;
+    public FolderItemClickListener(ImagePickerActivity imagePicker) {
+        this.imagePicker = imagePicker;
     }
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes folderNames, whose entry keys folderImages. folderAdapter exists by now
         // because the list gets an adapter only after it is built.
-        List<Uri> arrImage = imagePicker.folderAdapter.folderImages.get(imagePicker.folderAdapter.folderNames.get(position));
+        List<Uri> folderPhotos = imagePicker.folderAdapter.folderImages.get(imagePicker.folderAdapter.folderNames.get(position));
         // A new PhotoAdapter replaces the previous one on every tap. selectedUris is not touched
         // here.
-        imagePicker.imageAdapter = new PhotoAdapter(imagePicker, imagePicker, arrImage);
+        imagePicker.imageAdapter = new PhotoAdapter(imagePicker, imagePicker, folderPhotos);
         imagePicker.imageRecyclerView.setAdapter(imagePicker.imageAdapter);
         imagePicker.imageRecyclerView.setVisibility(View.VISIBLE);
         imagePicker.folderListView.setVisibility(View.GONE);
         // The callback is set after the adapter is attached to the grid.
-        imagePicker.imageAdapter.listener = new FolderPhotosCallback(this, arrImage);
+        imagePicker.imageAdapter.listener = new FolderPhotosCallback(this, folderPhotos);
     }
 }

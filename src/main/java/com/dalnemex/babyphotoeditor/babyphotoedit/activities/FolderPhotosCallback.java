@@ -14,8 +14,8 @@ public class FolderPhotosCallback implements PhotoAdapter.Listener {
     public final FolderItemClickListener listener;
     public final List<Uri> photos;
 
-    public FolderPhotosCallback(FolderItemClickListener mPicker, List<Uri> photos) {
-        this.listener = mPicker;
+    public FolderPhotosCallback(FolderItemClickListener listener, List<Uri> photos) {
+        this.listener = listener;
         this.photos = photos;
     }
 

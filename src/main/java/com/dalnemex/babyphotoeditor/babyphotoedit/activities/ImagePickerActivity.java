@@ -127,17 +127,17 @@ public class ImagePickerActivity extends AppCompatActivity {
         findViewById(R.id.layout_done).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (selectedUris.size() == 0) {
-                    String mn_count_msg = getResources().getString(R.string.min_count_msg);
+                    String minCountMsg = getResources().getString(R.string.min_count_msg);
                     String images = getResources().getString(R.string.images);
                     // Pressing Done with nothing selected keeps the picker open.
-                    Toast.makeText(ImagePickerActivity.this, mn_count_msg + " 1 " + images, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ImagePickerActivity.this, minCountMsg + " 1 " + images, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Bundle bnd = new Bundle();
-                bnd.putParcelableArrayList("imageUriArr", selectedUris);
-                Intent inttnstn = new Intent();
-                inttnstn.putExtras(bnd);
-                setResult(RESULT_OK, inttnstn);
+                Bundle resultBundle = new Bundle();
+                resultBundle.putParcelableArrayList("imageUriArr", selectedUris);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtras(resultBundle);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             }
         });
